@@ -9,4 +9,4 @@ awk 'BEGIN { print "<resources>" }
 / int / && type != "id" { sub(";", "", $7); printf "    <public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", type, $5, $7 }
 END { print "</resources>" }' src/main/java/com/belrotec/sdk/R.java > target/res/values/public.xml
 aapt package -f -M src/main/AndroidManifest.xml -S target/res \
-    -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ "$@"
+    -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
