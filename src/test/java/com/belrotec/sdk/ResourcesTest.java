@@ -73,10 +73,11 @@ public class ResourcesTest {
 
     @Test
     public void loadingAnimationSpinsWithoutEnd() throws Exception {
-        each(R.anim.class, id -> assertNotNull(AnimationUtils.loadAnimation(app, id)));
-        Animation spin = AnimationUtils.loadAnimation(app, R.anim.igw_loading_anim);
-        assertTrue(spin instanceof RotateAnimation);
-        assertEquals(Animation.INFINITE, spin.getRepeatCount());
+        each(R.anim.class, id -> {
+            Animation spin = AnimationUtils.loadAnimation(app, id);
+            assertTrue(spin instanceof RotateAnimation);
+            assertEquals(Animation.INFINITE, spin.getRepeatCount());
+        });
     }
 
     @Test
